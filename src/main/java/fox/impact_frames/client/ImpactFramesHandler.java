@@ -79,6 +79,7 @@ public class ImpactFramesHandler {
     public static float lastImpactFramesTimestamp = -1000000;
     public static float lostMillis = 0f;
     public static boolean globalEnabled = true;
+    public static class_746 localPlayer;
 
     public static class_6862<class_1792> TOOLS = class_6862.method_40092(
             class_7924.field_41197,

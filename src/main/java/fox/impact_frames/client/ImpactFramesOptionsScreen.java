@@ -20,6 +20,7 @@ import org.jetbrains.annotations.Nullable;
 public class ImpactFramesOptionsScreen extends class_4667 {
 
     private static final class_2561 TITLE = class_2561.method_43471("options.impact-frames.title");
+    public static class_315 options;
 
     public ImpactFramesOptionsScreen(@Nullable class_437 parent, class_315 options) {
         super(parent, options, TITLE);

@@ -49,13 +49,13 @@ public abstract class ItemStackMixin {
             return;
 
         // Either flag being true lets processing continue; both false ends it.
-        if (!ImpactFramesHandler.acceptAllItems && !ImpactFramesHandler.acceptSpecialWeapons)
+        if (!ImpactFramesHandler.getSelectedTrigger().acceptAllItems && !ImpactFramesHandler.getSelectedTrigger().acceptSpecialWeapons)
             return;
 
-        if (ImpactFramesHandler.acceptSpear)
+        if (ImpactFramesHandler.getSelectedTrigger().acceptSpear)
             return;
 
-        if (!ImpactFramesHandler.acceptAllHit)
+        if (!ImpactFramesHandler.getSelectedTrigger().acceptAllHit)
             return;
 
         //No effect is triggered for spear hits yet

@@ -1,0 +1,6 @@
+// Stand-in for blaze3d's BlendFunction.
+package com.mojang.blaze3d.pipeline;
+
+public record BlendFunction(String name) {
+	public static final BlendFunction TRANSLUCENT = new BlendFunction("translucent");
+}

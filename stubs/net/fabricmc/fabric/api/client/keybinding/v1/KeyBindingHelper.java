@@ -1,0 +1,17 @@
+// Stand-in for Fabric API's KeyBindingHelper: keeps the registered key binds.
+package net.fabricmc.fabric.api.client.keybinding.v1;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.class_304;
+
+public final class KeyBindingHelper {
+	public static final List<class_304> REGISTERED = new ArrayList<>();
+
+	public static class_304 registerKeyBinding(class_304 keyBinding) {
+		if (REGISTERED.contains(keyBinding)) throw new IllegalArgumentException("Key bind already registered");
+		REGISTERED.add(keyBinding);
+		return keyBinding;
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's mouse click: position and button.
+package net.minecraft;
+
+public record class_11909(double comp_4798, double comp_4799, int comp_4800) {
+}

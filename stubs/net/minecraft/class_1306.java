@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's Arm.
+package net.minecraft;
+
+public enum class_1306 {
+	field_6183, LEFT;
+
+	public class_1306 method_5928() {
+		return this == field_6183 ? LEFT : field_6183;
+	}
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's Style.
+package net.minecraft;
+
+public record class_2583(boolean bold) {
+	public static final class_2583 field_24360 = new class_2583(false);
+
+	public class_2583 method_10982(Boolean bold) {
+		return new class_2583(bold);
+	}
+}

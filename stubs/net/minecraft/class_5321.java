@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's RegistryKey: the registry's id and the entry's id.
+package net.minecraft;
+
+public record class_5321<T>(class_2960 registry, class_2960 value) {
+	public static <T> class_5321<T> of(class_5321<? extends class_2378<T>> registry, class_2960 id) {
+		return new class_5321<>(registry.value(), id);
+	}
+
+	public static <T> class_5321<class_2378<T>> ofRegistry(class_2960 id) {
+		return new class_5321<>(class_2960.method_60656("root"), id);
+	}
+}

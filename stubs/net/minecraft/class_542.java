@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's run arguments.
+package net.minecraft;
+
+public class class_542 {
+}
