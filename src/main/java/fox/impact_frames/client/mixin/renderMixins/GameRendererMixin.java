@@ -249,11 +249,10 @@ public abstract class GameRendererMixin  {
     @Inject(at = @At(value = "INVOKE", target = "Lnet/minecraft/class_761;method_3252(Lnet/minecraft/class_4184;)V"), method = "method_3182", cancellable = true)
     private void updateFrameData(CallbackInfo ci) {
         if (ImpactFramesHandler.playing && ImpactFramesHandler.currentTrigger != null) {
-            // Playback ends once tick passes start plus length; state is cleared before that
-            // frame's cancel.
+            // Playback ends once tick passes start plus length, before that frame's cancel; the
+            // trigger stays current so its delay holds off the next frame.
             if (ImpactFramesHandler.tick > ImpactFramesHandler.frameStartTime + ImpactFramesHandler.currentTrigger.length) {
                 ImpactFramesHandler.playing = false;
-                ImpactFramesHandler.currentTrigger = null;
             } else if (ImpactFramesHandler.currentTrigger.noFreeze) return;
 
             ci.cancel();
