@@ -34,6 +34,7 @@ import net.fabricmc.fabric.api.event.player.AttackEntityCallback;
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 import net.fabricmc.fabric.api.resource.ResourceManagerHelper;
 import net.fabricmc.fabric.api.resource.v1.ResourceLoader;
+import net.fabricmc.fabric.api.tag.client.v1.ClientTags;
 import net.fabricmc.loader.api.FabricLoader;
 import net.fabricmc.loader.api.ModContainer;
 import net.minecraft.class_10707;
@@ -96,7 +97,11 @@ public final class ExampleHost {
 	public static void main(String[] args) throws Exception {
 		start();
 		PrintStream out = System.out;
-		out.println("Loaded entrypoints " + ENTRYPOINTS.keySet() + ". " + USAGE);
+		List<String> tags = java.util.stream.Stream.of(ImpactFramesHandler.TOOLS, ImpactFramesHandler.NORMAL_WEAPONS, ImpactFramesHandler.SPECIAL_WEAPONS,
+						ImpactFramesHandler.NEUTRAL_MOBS, ImpactFramesHandler.HOSTILE_MOBS, ImpactFramesHandler.HUMANOID_MOBS)
+				.map(tag -> tag.id() + " (" + ClientTags.getOrCreateLocalTag(tag).size() + ")").toList();
+		out.println("Loaded entrypoints " + ENTRYPOINTS.keySet() + ", sounds " + class_7923.field_41172.entries().keySet() + ", local tags " + tags
+				+ ", " + ResourceLoader.BUILTIN_PACKS.size() + " built-in packs.\n" + USAGE);
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
 		for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
 			if (line.isBlank()) continue;
