@@ -53,10 +53,6 @@ public abstract class class_339 {
 		this.tooltip = tooltip;
 	}
 
-	public class_7919 tooltip() {
-		return tooltip;
-	}
-
 	public boolean method_37303() {
 		return field_22763;
 	}

@@ -52,10 +52,6 @@ public final class class_7172<T> {
 		return valueText.apply(class_2561.method_43471(key), value);
 	}
 
-	public class_7919 tooltip() {
-		return tooltip.apply(value);
-	}
-
 	public interface class_7277<T> {
 		class_7919 apply(T value);
 	}

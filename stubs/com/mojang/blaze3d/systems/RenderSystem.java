@@ -7,13 +7,12 @@ import net.minecraft.class_10366;
 
 public final class RenderSystem {
 	private static final GpuDevice DEVICE = new GpuDevice();
-	private static GpuBufferSlice projectionMatrix;
 
 	public static GpuDevice getDevice() {
 		return DEVICE;
 	}
 
+	/** Nothing is drawn here, so there is no projection to keep. */
 	public static void setProjectionMatrix(GpuBufferSlice matrix, class_10366 type) {
-		projectionMatrix = matrix;
 	}
 }
