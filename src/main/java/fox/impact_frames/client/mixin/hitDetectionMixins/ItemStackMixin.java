@@ -49,13 +49,14 @@ public abstract class ItemStackMixin {
             return;
 
         // Either flag being true lets processing continue; both false ends it.
-        if (!ImpactFramesHandler.getSelectedTrigger().acceptAllItems && !ImpactFramesHandler.getSelectedTrigger().acceptSpecialWeapons)
+        var trigger = ImpactFramesHandler.getSelectedTrigger();
+        if (!trigger.acceptAllItems && !trigger.acceptSpecialWeapons)
             return;
 
-        if (ImpactFramesHandler.getSelectedTrigger().acceptSpear)
+        if (trigger.acceptSpear)
             return;
 
-        if (!ImpactFramesHandler.getSelectedTrigger().acceptAllHit)
+        if (!trigger.acceptAllHit)
             return;
 
         //No effect is triggered for spear hits yet
