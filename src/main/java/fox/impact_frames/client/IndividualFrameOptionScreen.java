@@ -349,13 +349,14 @@ public class IndividualFrameOptionScreen extends class_4667 {
 
         @Override
         protected void method_75752(class_332 guiGraphics, int mouseX, int mouseY, float partialTick) {
-            // The sprite is drawn at the same centre-relative offset that the hit test uses.
+            // The sprite and label are drawn at the same centre-relative offset that the hit test uses.
             int margin = IndividualFrameOptionScreen.this.field_22789 / 2;
+            margin -= this.centered ? this.method_25368() / 2 : 0;
 
             guiGraphics.method_52707(
                     class_10799.field_56883,
                     SPRITES.method_52729(this.field_22763, this.field_64534 != null ? this.field_64534.get() : this.method_25370() || this.isHovered(guiGraphics, mouseX, mouseY)),
-                    method_46426() + margin - (this.centered ? this.method_25368() / 2 : 0) - (this.centered ? this.method_25368() / 2 : 0),
+                    method_46426() + margin,
                     this.method_46427(),
                     this.method_25368(),
                     this.method_25364(),

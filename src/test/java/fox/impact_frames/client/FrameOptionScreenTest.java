@@ -3,9 +3,19 @@ package fox.impact_frames.client;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.mojang.blaze3d.pipeline.RenderPipeline;
 
 import java.util.List;
 import java.util.stream.IntStream;
+
+import net.minecraft.class_12225;
+import net.minecraft.class_2561;
+import net.minecraft.class_2960;
+import net.minecraft.class_332;
+import net.minecraft.class_339;
+import net.minecraft.class_5481;
 
 import org.junit.jupiter.api.Test;
 
@@ -68,5 +78,35 @@ class FrameOptionScreenTest extends GameTest {
             assertArrayEquals(i % 2 == 0 ? light : dark, frame.foregroundColor);
             assertArrayEquals(i % 2 == 0 ? dark : light, frame.backgroundColor);
         }
+    }
+
+    @Test
+    void centredPagingButtonIsDrawnWhereItIsClicked() {
+        ImpactFramesClient.PAGES_MODE = true;
+        client.method_1507(new IndividualFrameOptionScreen(null, client.field_1690));
+        IndividualFrameOptionScreen.FixedButton button = (IndividualFrameOptionScreen.FixedButton) client.field_1755.drawables.get(1);
+        int[] drawn = new int[3];
+        button.method_75752(new class_332() {
+            @Override
+            public void method_52707(RenderPipeline pipeline, class_2960 sprite, int x, int y, int width, int height, int color) {
+                drawn[0] = x;
+            }
+
+            @Override
+            public class_12225 method_75787(class_339 widget, class_332.class_12228 type) {
+                return new class_12225() {
+                    public void method_75770(class_2561 text, int left, int right, int top, int bottom) {
+                        drawn[1] = left;
+                        drawn[2] = right;
+                    }
+
+                    public void method_75762(int x, int y, class_5481 text) {
+                    }
+                };
+            }
+        }, 0, 0, 0);
+        assertTrue(button.method_25405(drawn[0], 0));
+        assertFalse(button.method_25405(drawn[0] - 1, 0));
+        assertArrayEquals(new int[]{drawn[0], drawn[0] + 18}, new int[]{drawn[1], drawn[2]});
     }
 }

@@ -38,6 +38,7 @@ abstract class GameTest {
         idle();
         ImpactFramesClient.FRAME_COUNT = 5;
         ImpactFramesClient.INFINITE_FRAMES = false;
+        ImpactFramesClient.PAGES_MODE = false;
         client.method_1507(null);
     }
 

@@ -86,6 +86,7 @@ public abstract class ItemInHandRendererMixin {
 			value = "INVOKE:FIRST",
 			target = "Lnet/minecraft/class_7833;rotationDegrees(F)Lorg/joml/Quaternionf;"))
 	public Quaternionf freezeXBob(Quaternionf original) {
+		if (!ImpactFramesHandler.playing) return original;
 		return class_7833.field_40714.rotationDegrees(0);
 	}
 
@@ -93,6 +94,7 @@ public abstract class ItemInHandRendererMixin {
 			value = "INVOKE:LAST",
 			target = "Lnet/minecraft/class_7833;rotationDegrees(F)Lorg/joml/Quaternionf;"))
 	public Quaternionf freezeYBob(Quaternionf original) {
+		if (!ImpactFramesHandler.playing) return original;
 		return class_7833.field_40716.rotationDegrees(0);
 	}
 

@@ -100,8 +100,8 @@ public abstract class ItemRendererMixin {
             target = "Lnet/minecraft/class_918;method_71138(Lnet/minecraft/class_4597;Lnet/minecraft/class_1921;Lnet/minecraft/class_4587$class_4665;)Lnet/minecraft/class_4588;"
     ), index = 1)
     private static class_1921 overrideSpecialType(class_1921 original, @Local(argsOnly = true) class_811 type) {
-        // This depends on blackSheets already being filled by overrideType, which is the only
-        // place it is assigned.
+        // blackSheets is filled only by overrideType, so it is called first when this runs before it.
+        if (blackSheets == null) overrideType(original, type);
         if (ImpactFramesHandler.playing && isWorld(type) && blackSheets.containsKey(original)) {
             double impactFrameTimeLeft = ImpactFramesHandler.endTime - ImpactFramesHandler.tick;
             if (impactFrameTimeLeft > ImpactFramesHandler.length / 2.0f) {

@@ -52,6 +52,8 @@ public abstract class OptionsMixin {
     private void process(class_315.class_5823 fieldAccess, CallbackInfo ci) {
         fieldAccess.method_42570("impactFrames_length", ImpactFramesOptionsScreen.impactFrameLength);
         fieldAccess.method_42570("impactFrames_delay", ImpactFramesOptionsScreen.impactFrameDelay);
+        fieldAccess.method_42570("impactFrames_cinematic", ImpactFramesOptionsScreen.cinematicMode);
+        fieldAccess.method_42570("impactFrames_enabled", ImpactFramesOptionsScreen.impactFrameEnabled);
         fieldAccess.method_42570("impactFrames_hitCondition_crit", ImpactFramesOptionsScreen.acceptCrit);
         fieldAccess.method_42570("impactFrames_hitCondition_full", ImpactFramesOptionsScreen.acceptFullHit);
         fieldAccess.method_42570("impactFrames_hitCondition_all", ImpactFramesOptionsScreen.acceptAllHit);

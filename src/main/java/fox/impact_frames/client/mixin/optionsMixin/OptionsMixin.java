@@ -132,6 +132,7 @@ public abstract class OptionsMixin {
 
         fieldAccess.method_42570("impactFrames_chance", FrameOptionScreen.chance);
         fieldAccess.method_42570("impactFrames_chanceDecay", FrameOptionScreen.chanceDecay);
+        fieldAccess.method_42570("impactFrames_chanceRecoverDelay", FrameOptionScreen.chanceRecoverDelay);
         fieldAccess.method_42570("impactFrames_hitCondition_crit", HitConditionOptionScreen.acceptCrit);
         fieldAccess.method_42570("impactFrames_hitCondition_full", HitConditionOptionScreen.acceptFullHit);
         fieldAccess.method_42570("impactFrames_hitCondition_all", HitConditionOptionScreen.acceptAllHit);
@@ -143,6 +144,7 @@ public abstract class OptionsMixin {
         fieldAccess.method_42570("impactFrames_hitCondition_intentionalGameDesign", HitConditionOptionScreen.acceptIntentionalGameDesign);
         fieldAccess.method_42570("impactFrames_hitCondition_combatExplosives", HitConditionOptionScreen.acceptCombatExplosives);
         fieldAccess.method_42570("impactFrames_hitCondition_arrows", HitConditionOptionScreen.acceptArrows);
+        fieldAccess.method_42570("impactFrames_hitCondition_minDamage", HitConditionOptionScreen.minimumDamage);
         fieldAccess.method_42570("impactFrames_hitCondition_minHealthPercent", HitConditionOptionScreen.minimumHealthPercent);
 
         fieldAccess.method_42570("impactFrames_eligibleItem_all", ImpactFramesOptionsScreen.acceptAllItems);

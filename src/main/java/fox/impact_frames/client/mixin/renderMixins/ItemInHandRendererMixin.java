@@ -71,9 +71,9 @@ public abstract class ItemInHandRendererMixin {
             // The off hand uses the opposite of the player's main arm, so with a left-handed
             // player the off hand is the right arm.
             class_1306 arm = isMainHand ? abstractClientPlayer.method_6068() : abstractClientPlayer.method_6068().method_5928();
-            // invert is 1 only for the main hand on the field_6183 arm; every other combination
-            // mirrors the swing with -1.
-            int invert = arm == class_1306.field_6183 && isMainHand ? 1 : -1;
+            // invert is 1 for the field_6183 arm, whichever hand is on it; the other arm mirrors
+            // the swing with -1.
+            int invert = arm == class_1306.field_6183 ? 1 : -1;
             // The per-hand state is built once and then reused, which is what freezes the item; a
             // noFreeze trigger rebuilds it on every call instead.
             if ((ImpactFramesHandler.itemStackRenderState == null && isMainHand)

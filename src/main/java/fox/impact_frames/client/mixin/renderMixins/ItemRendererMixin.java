@@ -66,8 +66,8 @@ public abstract class ItemRendererMixin {
     @ModifyArg(method = "method_62476", at = @At(value = "INVOKE",
             target = "Lnet/minecraft/class_918;method_71138(Lnet/minecraft/class_4597;Lnet/minecraft/class_1921;Lnet/minecraft/class_4587$class_4665;)Lnet/minecraft/class_4588;"), index = 1)
     private static class_1921 overrideSpecialType(class_1921 original, @Local(argsOnly = true) class_811 type) {
-        // Relies on whiteSheets having been built by overrideType; if this runs first, the map is
-        // still null.
+        // whiteSheets is built by overrideType, so it is called first when this runs before it.
+        if (whiteSheets == null) overrideType(original, type);
         if (ImpactFramesHandler.playing && isWorld(type)) {
             if (whiteSheets.containsKey(original)) return whiteSheets.get(original);
         }
