@@ -66,7 +66,7 @@ public class ImpactFramesHandler {
     public static class_10444 itemStackRenderState, offhandItemStackRenderState;
     public static class_1297 targetEntity;
     public static int useItemRemainingTick;
-    public static float deltaPartialTick, attackAnim, armHeight, offhandAttackAnim, offhandArmHeight, b, bob, tiltAmount, rr;
+    public static float deltaPartialTick, attackAnim, armHeight, offhandAttackAnim, offhandArmHeight, walkDistance, bob, tiltAmount, hurtDirection;
     public static Matrix4f projectionMatrix;
 
     public static boolean playing = false;
@@ -310,10 +310,10 @@ public class ImpactFramesHandler {
         ImpactFramesHandler.armHeight = -1f;
         ImpactFramesHandler.offhandAttackAnim = -1f;
         ImpactFramesHandler.offhandArmHeight = -1f;
-        ImpactFramesHandler.b = -1f;
+        ImpactFramesHandler.walkDistance = -1f;
         ImpactFramesHandler.bob = -1f;
         ImpactFramesHandler.tiltAmount = -1f;
-        ImpactFramesHandler.rr = -1f;
+        ImpactFramesHandler.hurtDirection = -1f;
         ImpactFramesHandler.projectionMatrix = null;
 
         // lastImpactFramesTimestamp marks when this frame ends, which the cooldown check above

@@ -60,14 +60,14 @@ public abstract class GameRendererMixin {
 	private class_310 field_4015;
 
 	@Shadow
-	protected abstract void method_3172(float f, boolean usingItem, Matrix4f matrix4f);
+	protected abstract void method_3172(float tickDelta, boolean sleeping, Matrix4f matrix4f);
 
 	@Shadow
 	@Final
 	private class_4184 field_18765;
 
 	@Shadow
-	protected abstract float method_3196(class_4184 camera, float f, boolean bl);
+	protected abstract float method_3196(class_4184 camera, float tickDelta, boolean useFovSetting);
 
 	@Shadow
 	public abstract class_11684 method_72911();
@@ -77,17 +77,17 @@ public abstract class GameRendererMixin {
 	private class_11658 field_61732;
 
 	@Shadow
-	public abstract Matrix4f method_22973(float f);
+	public abstract Matrix4f method_22973(float tickDelta);
 
 	@Shadow
 	private float field_55871;
 	@Shadow
 	private float field_55872;
 	@Shadow
-	protected abstract void method_3198(class_4587 arg, float f);
+	protected abstract void method_3198(class_4587 poseStack, float tickDelta);
 
 	@Shadow
-	protected abstract void method_3186(class_4587 arg, float f);
+	protected abstract void method_3186(class_4587 poseStack, float tickDelta);
 
 	@Shadow
 	@Final
@@ -130,16 +130,16 @@ public abstract class GameRendererMixin {
 	@ModifyExpressionValue(method = "method_3186", at = @At(
 			value = "INVOKE",
 			target = "Lnet/minecraft/class_11902;method_74205(F)F"))
-	private float freezeB(float original) {
+	private float freezeWalkDistance(float original) {
 		if (!ImpactFramesHandler.playing) {
 			return original;
 		}
 
-		if (ImpactFramesHandler.b == -1) {
-			ImpactFramesHandler.b = original;
+		if (ImpactFramesHandler.walkDistance == -1) {
+			ImpactFramesHandler.walkDistance = original;
 		}
 
-		return ImpactFramesHandler.b;
+		return ImpactFramesHandler.walkDistance;
 	}
 
 	@ModifyExpressionValue(method = "method_3186", at = @At(
@@ -160,16 +160,16 @@ public abstract class GameRendererMixin {
 	@ModifyExpressionValue(method = "method_3198", at = @At(
 			value = "INVOKE",
 			target = "Lnet/minecraft/class_1309;method_48157()F"))
-	private float freezeRr(float original) {
+	private float freezeHurtDirection(float original) {
 		if (!ImpactFramesHandler.playing) {
 			return original;
 		}
 
-		if (ImpactFramesHandler.rr == -1) {
-			ImpactFramesHandler.rr = original;
+		if (ImpactFramesHandler.hurtDirection == -1) {
+			ImpactFramesHandler.hurtDirection = original;
 		}
 
-		return ImpactFramesHandler.rr;
+		return ImpactFramesHandler.hurtDirection;
 	}
 
 	@ModifyExpressionValue(method = "method_3198", at = @At(
@@ -304,23 +304,23 @@ public abstract class GameRendererMixin {
 	}
 
 	private void prepareHudRender(class_9779 deltaTracker) {
-		float f = deltaTracker.method_60637(true);
+		float tickDelta = deltaTracker.method_60637(true);
 		RenderSystem.setProjectionMatrix(this.field_60106.method_71095(
 			this.field_4015.method_22683().method_4489(),
 			this.field_4015.method_22683().method_4506(),
-			this.method_3196(this.field_18765, f, false)
+			this.method_3196(this.field_18765, tickDelta, false)
 		), class_10366.field_54953);
 	}
 
 	public void renderHand(class_9779 deltaTracker) {
-		float f = deltaTracker.method_60637(true);
+		float tickDelta = deltaTracker.method_60637(true);
 
 		// The conjugated camera rotation undoes the view rotation for the hand pass.
 		Quaternionf rotation = this.field_18765.method_23767().conjugate(new Quaternionf());
-		Matrix4f poseStack = new Matrix4f().rotation(rotation);
-		boolean bl = this.field_4015.method_1560() instanceof class_1309 && ((class_1309) this.field_4015.method_1560()).method_6113();
+		Matrix4f rotationMatrix = new Matrix4f().rotation(rotation);
+		boolean sleeping = this.field_4015.method_1560() instanceof class_1309 livingEntity && livingEntity.method_6113();
 
-		method_3172(f, bl, poseStack);
+		method_3172(tickDelta, sleeping, rotationMatrix);
 	}
 
 	//renderLevel but just for the one frame
@@ -333,7 +333,7 @@ public abstract class GameRendererMixin {
 		class_898 entityRenderDispatcher = field_4015.method_1561();
 		class_11684 featureRenderDispatcher = method_72911();
 
-		float f = deltaTracker.method_60637(false);
+		float tickDelta = deltaTracker.method_60637(false);
 
 		if (ImpactFramesHandler.cameraRenderState == null) {
 			ImpactFramesHandler.cameraRenderState = new class_12075();
@@ -352,7 +352,7 @@ public abstract class GameRendererMixin {
 		);
 
 		if (ImpactFramesHandler.entityRenderState == null) {
-			ImpactFramesHandler.entityRenderState = entityRenderDispatcher.method_72977(ImpactFramesHandler.targetEntity, f);
+			ImpactFramesHandler.entityRenderState = entityRenderDispatcher.method_72977(ImpactFramesHandler.targetEntity, tickDelta);
 		}
 
 		class_10017 state = ImpactFramesHandler.entityRenderState;
@@ -366,7 +366,7 @@ public abstract class GameRendererMixin {
 
 		pose.method_22907(cameraRenderState.field_63081.conjugate());
 
-		this.setProjectionMatrix(f);
+		this.setProjectionMatrix(tickDelta);
 		entityRenderDispatcher.method_72976(
 			state,
 			ImpactFramesHandler.cameraRenderState,
@@ -383,34 +383,34 @@ public abstract class GameRendererMixin {
 	 * Builds the world projection once with bobbing and the nausea or portal warp, then caches it
 	 * so the distortion does not move during the effect.
 	 */
-	private void setProjectionMatrix(float f) {
+	private void setProjectionMatrix(float tickDelta) {
 		if (ImpactFramesHandler.projectionMatrix == null) {
 			class_746 clientPlayer = field_4015.field_1724;
-			float g = method_3196(field_18765, f, true);
-			Matrix4f matrix4f = this.method_22973(g);
-			class_4587 posestack = new class_4587();
-			this.method_3198(posestack, this.field_18765.method_55437());
-			if ((Boolean) this.field_4015.field_1690.method_42448().method_41753()) {
-				this.method_3186(posestack, this.field_18765.method_55437());
+			float fov = method_3196(field_18765, tickDelta, true);
+			Matrix4f matrix4f = this.method_22973(fov);
+			class_4587 poseStack = new class_4587();
+			this.method_3198(poseStack, this.field_18765.method_55437());
+			if (this.field_4015.field_1690.method_42448().method_41753()) {
+				this.method_3186(poseStack, this.field_18765.method_55437());
 			}
 
-			matrix4f.mul(posestack.method_23760().method_23761());
-			float h = ((Double)this.field_4015.field_1690.method_42453().method_41753()).floatValue();
-			float i = class_3532.method_16439(f, clientPlayer.field_44912, clientPlayer.field_44911);
-			float j = clientPlayer.method_66279(class_1294.field_5916, f);
+			matrix4f.mul(poseStack.method_23760().method_23761());
+			float multiplier = this.field_4015.field_1690.method_42453().method_41753().floatValue();
+			float portalIntensity = class_3532.method_16439(tickDelta, clientPlayer.field_44912, clientPlayer.field_44911);
+			float effectStrength = clientPlayer.method_66279(class_1294.field_5916, tickDelta);
 			// Warp strength is the larger of the portal and nausea values times the effect scale
 			// option squared; at 0 no warp is applied.
-			float k = Math.max(i, j) * h * h;
-			if (k > 0.0F) {
-				// Example: k = 1 gives l = 5/6 - 0.04 ≈ 0.793, squared ≈ 0.629, so x is stretched
-				// by about 1.59.
-				float l = 5.0F / (k * k + 5.0F) - k * 0.04F;
-				l *= l;
+			float distortion = Math.max(portalIntensity, effectStrength) * multiplier * multiplier;
+			if (distortion > 0.0F) {
+				// Example: distortion = 1 gives scale = 5/6 - 0.04 ≈ 0.793, squared ≈ 0.629, so x is
+				// stretched by about 1.59.
+				float scale = 5.0F / (distortion * distortion + 5.0F) - distortion * 0.04F;
+				scale *= scale;
 				Vector3f vector3f = new Vector3f(0.0F, class_3532.field_15724 / 2.0F, class_3532.field_15724 / 2.0F);
-				float m = (this.field_55871 + f * this.field_55872) * (float) (Math.PI / 180.0);
-				matrix4f.rotate(m, vector3f);
-				matrix4f.scale(1.0F / l, 1.0F, 1.0F);
-				matrix4f.rotate(-m, vector3f);
+				float angle = (this.field_55871 + tickDelta * this.field_55872) * (float) (Math.PI / 180.0);
+				matrix4f.rotate(angle, vector3f);
+				matrix4f.scale(1.0F / scale, 1.0F, 1.0F);
+				matrix4f.rotate(-angle, vector3f);
 			}
 
 			ImpactFramesHandler.projectionMatrix = matrix4f;

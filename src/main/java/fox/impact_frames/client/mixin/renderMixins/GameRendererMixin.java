@@ -60,7 +60,7 @@ public abstract class GameRendererMixin  {
 
     @Shadow @Final private class_310 field_4015;
 
-    @Shadow protected abstract void method_3172(float tickDelta, boolean renderingHand, Matrix4f rotation);
+    @Shadow protected abstract void method_3172(float tickDelta, boolean sleeping, Matrix4f rotation);
 
     @Shadow @Final private class_4184 field_18765;
 
@@ -97,18 +97,18 @@ public abstract class GameRendererMixin  {
     }
 
     @ModifyExpressionValue(method = "method_3186", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_11902;method_74205(F)F"))
-    private float freezeB(float original){
+    private float freezeWalkDistance(float original){
         if (!ImpactFramesHandler.playing) return original;
         // With noFreeze the live value is stored every frame, so a later frozen trigger starts
         // from a recent value.
         if (ImpactFramesHandler.currentTrigger.noFreeze) {
-            ImpactFramesHandler.b = original;
+            ImpactFramesHandler.walkDistance = original;
             return original;
         }
         // -1 marks "not captured yet": the first value seen during playback is held for the rest
-        // of it. The same pattern repeats for bob, rr and tilt below.
-        if (ImpactFramesHandler.b == -1) ImpactFramesHandler.b = original;
-        return ImpactFramesHandler.b;
+        // of it. The same pattern repeats for bob, hurt direction and tilt below.
+        if (ImpactFramesHandler.walkDistance == -1) ImpactFramesHandler.walkDistance = original;
+        return ImpactFramesHandler.walkDistance;
     }
 
     @ModifyExpressionValue(method = "method_3186", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_11902;method_74204(F)F"))
@@ -123,14 +123,14 @@ public abstract class GameRendererMixin  {
     }
 
     @ModifyExpressionValue(method = "method_3198", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1309;method_48157()F"))
-    private float freezeRr(float original){
+    private float freezeHurtDirection(float original){
         if (!ImpactFramesHandler.playing) return original;
         if (ImpactFramesHandler.currentTrigger.noFreeze) {
-            ImpactFramesHandler.rr = original;
+            ImpactFramesHandler.hurtDirection = original;
             return original;
         }
-        if (ImpactFramesHandler.rr == -1) ImpactFramesHandler.rr = original;
-        return ImpactFramesHandler.rr;
+        if (ImpactFramesHandler.hurtDirection == -1) ImpactFramesHandler.hurtDirection = original;
+        return ImpactFramesHandler.hurtDirection;
     }
 
     @ModifyExpressionValue(method = "method_3198", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_3532;method_15374(D)F"))
@@ -274,9 +274,9 @@ public abstract class GameRendererMixin  {
                 .rotation(field_18765
                         .method_23767()
                         .conjugate(new Quaternionf()));
-        // The sleeping flag of a living camera entity is passed as the hand-rendering flag.
-        final boolean bl = field_4015.method_1560() instanceof class_1309 livingEntity && livingEntity.method_6113();
-        method_3172(tickDelta, bl, matrix4f);
+        // Passes whether a living camera entity is sleeping, as the game's own call does.
+        final boolean sleeping = field_4015.method_1560() instanceof class_1309 livingEntity && livingEntity.method_6113();
+        method_3172(tickDelta, sleeping, matrix4f);
     }
 
     public void renderEntity() {
@@ -333,21 +333,21 @@ public abstract class GameRendererMixin  {
             // Hurt tilt and, if the view-bob option is on, bobbing are baked into the projection,
             // using the frozen values held by the freeze hooks above.
             method_3198(poseStack, field_18765.method_55437());
-            boolean bl2 = field_4015.field_1690.method_42448().method_41753();
-            if (bl2) {
+            boolean bobView = field_4015.field_1690.method_42448().method_41753();
+            if (bobView) {
                 method_3186(poseStack, field_18765.method_55437());
             }
             matrix4f.mul(poseStack.method_23760().method_23761());
-            float multiplier = ((Double) this.field_4015.field_1690.method_42453().method_41753()).floatValue();
-            float f = class_3532.method_16439(tickDelta, localPlayer.field_44912, localPlayer.field_44911);
-            float g = localPlayer.method_66279(class_1294.field_5916, tickDelta);
+            float multiplier = this.field_4015.field_1690.method_42453().method_41753().floatValue();
+            float portalIntensity = class_3532.method_16439(tickDelta, localPlayer.field_44912, localPlayer.field_44911);
+            float effectStrength = localPlayer.method_66279(class_1294.field_5916, tickDelta);
             // The distortion strength is the larger of the interpolated portal intensity and the
             // status-effect strength, times the option value squared.
-            float i = Math.max(f, g) * multiplier * multiplier;
-            if (i > 0.0F) {
-                // Example: i = 1 gives 5/6 - 0.04 ≈ 0.793, squared ≈ 0.629, so x is stretched by
+            float distortion = Math.max(portalIntensity, effectStrength) * multiplier * multiplier;
+            if (distortion > 0.0F) {
+                // Example: distortion = 1 gives 5/6 - 0.04 ≈ 0.793, squared ≈ 0.629, so x is stretched by
                 // about 1.59 along the rotated axis.
-                float scale = 5.0F / (i * i + 5.0F) - i * 0.04F;
+                float scale = 5.0F / (distortion * distortion + 5.0F) - distortion * 0.04F;
                 scale *= scale;
                 Vector3f vector3f = new Vector3f(0.0F, class_3532.field_15724 / 2.0F, class_3532.field_15724 / 2.0F);
                 // Degrees to radians; the rotate, scale, unrotate sequence stretches along a
