@@ -75,13 +75,7 @@ public class FrameOptionScreen extends class_4667 {
             class_7172.method_42717(
                     class_2561.method_43471("options.impact-frames.frame-options.delay.tooltip")
                     ),
-            (caption, value) -> {
-                return switch (value) {
-                    // A switch with only a default branch, so every value shows its scaled delay
-                    // as text.
-                    default -> class_315.method_41783(caption, class_2561.method_43470(String.valueOf(scaleDelay(value))));
-                };
-            },
+            (caption, value) -> class_315.method_41783(caption, class_2561.method_43470(String.valueOf(scaleDelay(value)))),
             new class_7172.class_7174(0, 18),
             6,
             value -> ImpactFramesHandler.getSelectedTrigger().delay = scaleDelay(value));
@@ -179,11 +173,7 @@ public class FrameOptionScreen extends class_4667 {
             class_7172.method_42717(
                     class_2561.method_43471("options.impact-frames.frame-options.chance-recover-delay.tooltip")
             ),
-            (caption, value) -> {
-                return switch (value) {
-                    default -> class_315.method_41783(caption, class_2561.method_43470(String.valueOf(scaleDelay(value))));
-                };
-            },
+            (caption, value) -> class_315.method_41783(caption, class_2561.method_43470(String.valueOf(scaleDelay(value)))),
             new class_7172.class_7174(0, 18),
             9,
             value -> ImpactFramesHandler.getSelectedTrigger().chanceRecoverDelay = scaleDelay(value));

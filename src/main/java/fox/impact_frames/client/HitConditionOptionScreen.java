@@ -45,21 +45,21 @@ public class HitConditionOptionScreen extends class_4667 {
             value -> ImpactFramesHandler.getSelectedTrigger().minimumHealthPercent = value);
 
     /**
-     * Built through nbo, so the key expands to "options.impact-frames." plus this suffix, with
-     * ".tooltip" added for the tooltip.
+     * Built through newBooleanOption, so the key expands to "options.impact-frames." plus this
+     * suffix, with ".tooltip" added for the tooltip.
      */
-    public static final class_7172<Boolean> acceptFullHit = nbo("hit-condition.type.full-hit", false, b -> gst().acceptFullHit = b);
-    public static final class_7172<Boolean> acceptCrit = nbo("hit-condition.type.crit-hit", false, b -> gst().acceptCritHit = b);
-    public static final class_7172<Boolean> acceptAllHit = nbo( "hit-condition.type.all-hit", false, b -> gst().acceptAllHit = b);
+    public static final class_7172<Boolean> acceptFullHit = newBooleanOption("hit-condition.type.full-hit", false, b -> selectedTrigger().acceptFullHit = b);
+    public static final class_7172<Boolean> acceptCrit = newBooleanOption("hit-condition.type.crit-hit", false, b -> selectedTrigger().acceptCritHit = b);
+    public static final class_7172<Boolean> acceptAllHit = newBooleanOption("hit-condition.type.all-hit", false, b -> selectedTrigger().acceptAllHit = b);
 
-    public static final class_7172<Boolean> acceptMace = nbo("hit-condition.type.mace-smash", true, b -> gst().acceptMace = b);
-    public static final class_7172<Boolean> acceptKill = nbo("hit-condition.type.kill", true, b -> gst().acceptKill = b);
-    public static final class_7172<Boolean> acceptTotemPop = nbo("hit-condition.type.totem-pop", true, b -> gst().acceptTotemPop = b);
-    public static final class_7172<Boolean> acceptSpear = nbo("hit-condition.type.spear-charge", true, b -> gst().acceptSpear = b);
-    public static final class_7172<Boolean> acceptShieldBreak = nbo("hit-condition.type.shield-break", true, b -> gst().acceptShieldBreak = b);
-    public static final class_7172<Boolean> acceptCombatExplosives = nbo("hit-condition.type.combat-explosives", true, b -> gst().acceptCombatExplosives = b);
-    public static final class_7172<Boolean> acceptIntentionalGameDesign = nbo("hit-condition.type.intentional-game-design", true, b -> gst().acceptIntentionalGameDesign = b);
-    public static final class_7172<Boolean> acceptArrows = nbo("hit-condition.type.arrows", false, b -> gst().acceptArrows = b);
+    public static final class_7172<Boolean> acceptMace = newBooleanOption("hit-condition.type.mace-smash", true, b -> selectedTrigger().acceptMace = b);
+    public static final class_7172<Boolean> acceptKill = newBooleanOption("hit-condition.type.kill", true, b -> selectedTrigger().acceptKill = b);
+    public static final class_7172<Boolean> acceptTotemPop = newBooleanOption("hit-condition.type.totem-pop", true, b -> selectedTrigger().acceptTotemPop = b);
+    public static final class_7172<Boolean> acceptSpear = newBooleanOption("hit-condition.type.spear-charge", true, b -> selectedTrigger().acceptSpear = b);
+    public static final class_7172<Boolean> acceptShieldBreak = newBooleanOption("hit-condition.type.shield-break", true, b -> selectedTrigger().acceptShieldBreak = b);
+    public static final class_7172<Boolean> acceptCombatExplosives = newBooleanOption("hit-condition.type.combat-explosives", true, b -> selectedTrigger().acceptCombatExplosives = b);
+    public static final class_7172<Boolean> acceptIntentionalGameDesign = newBooleanOption("hit-condition.type.intentional-game-design", true, b -> selectedTrigger().acceptIntentionalGameDesign = b);
+    public static final class_7172<Boolean> acceptArrows = newBooleanOption("hit-condition.type.arrows", false, b -> selectedTrigger().acceptArrows = b);
 
     /**
      * Sets the display order of the hit-type toggles. Only options listed here appear on the
@@ -78,19 +78,19 @@ public class HitConditionOptionScreen extends class_4667 {
 
     /**
      * Creates a boolean option whose translation key and tooltip key share the prefix
-     * "options.impact-frames.", with eat called on every change.
+     * "options.impact-frames.", with onChange called on every change.
      */
-    public static class_7172<Boolean> nbo(String key, boolean def, Consumer<Boolean> eat) {
+    public static class_7172<Boolean> newBooleanOption(String key, boolean defaultValue, Consumer<Boolean> onChange) {
         return class_7172.method_41750("options.impact-frames." + key,
                 class_7172.method_42717(class_2561.method_43471("options.impact-frames." + key + ".tooltip")),
-                def, eat);
+                defaultValue, onChange);
     }
 
     /**
      * Short alias used by the option lambdas above. It is looked up on each change, so edits go to
      * the trigger selected at that moment.
      */
-    public static ImpactFrameTrigger gst() {
+    public static ImpactFrameTrigger selectedTrigger() {
         return ImpactFramesHandler.getSelectedTrigger();
     }
 

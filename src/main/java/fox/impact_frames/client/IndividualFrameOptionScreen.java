@@ -244,15 +244,15 @@ public class IndividualFrameOptionScreen extends class_4667 {
                 // frames get a white foreground and black background and odd frames the reverse;
                 // in bad apple mode every foreground is white and every background is black,
                 // whatever the frame.
-                boolean odd = ImpactFramesClient.BAD_APPLE_MODE ? foreground : (id % 2 == 1) != foreground;
+                boolean white = ImpactFramesClient.BAD_APPLE_MODE ? foreground : (id % 2 == 1) != foreground;
 
-                this.redValue = new IntInstance(id, foreground, 0, odd ? 255 : 0);
-                this.greenValue = new IntInstance(id, foreground, 1, odd ? 255 : 0);
-                this.blueValue = new IntInstance(id, foreground, 2, odd ? 255 : 0);
+                this.redValue = new IntInstance(id, foreground, 0, white ? 255 : 0);
+                this.greenValue = new IntInstance(id, foreground, 1, white ? 255 : 0);
+                this.blueValue = new IntInstance(id, foreground, 2, white ? 255 : 0);
 
-                this.red = newColorSlider("red", odd ? 255 : 0, this.redValue);
-                this.green = newColorSlider("green", odd ? 255 : 0, this.greenValue);
-                this.blue = newColorSlider("blue", odd ? 255 : 0, this.blueValue);
+                this.red = newColorSlider("red", white ? 255 : 0, this.redValue);
+                this.green = newColorSlider("green", white ? 255 : 0, this.greenValue);
+                this.blue = newColorSlider("blue", white ? 255 : 0, this.blueValue);
             }
 
             /**

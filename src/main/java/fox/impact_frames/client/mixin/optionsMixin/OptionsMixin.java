@@ -94,17 +94,17 @@ public abstract class OptionsMixin {
                 IndividualFrameOptionScreen.frameOptionInstances.get(i).update();
 
             // getFirst throws on an empty list, so this task needs at least one frame instance.
-            IndividualFrameOptionScreen.FrameOptionInstances overTemplate = IndividualFrameOptionScreen.frameOptionInstances.getFirst();
+            IndividualFrameOptionScreen.FrameOptionInstances template = IndividualFrameOptionScreen.frameOptionInstances.getFirst();
             IndividualFrameOptionScreen.FrameOptionInstances setAll = IndividualFrameOptionScreen.setAll;
             // The "set all" controls start out matching frame 0, so opening them shows frame 0's
             // values.
-            setAll.stretchTexture.method_41748(overTemplate.stretchTexture.method_41753());
-            setAll.foregroundOptions.red.method_41748(overTemplate.foregroundOptions.red.method_41753());
-            setAll.foregroundOptions.green.method_41748(overTemplate.foregroundOptions.green.method_41753());
-            setAll.foregroundOptions.blue.method_41748(overTemplate.foregroundOptions.blue.method_41753());
-            setAll.backgroundOptions.red.method_41748(overTemplate.backgroundOptions.red.method_41753());
-            setAll.backgroundOptions.green.method_41748(overTemplate.backgroundOptions.green.method_41753());
-            setAll.backgroundOptions.blue.method_41748(overTemplate.backgroundOptions.blue.method_41753());
+            setAll.stretchTexture.method_41748(template.stretchTexture.method_41753());
+            setAll.foregroundOptions.red.method_41748(template.foregroundOptions.red.method_41753());
+            setAll.foregroundOptions.green.method_41748(template.foregroundOptions.green.method_41753());
+            setAll.foregroundOptions.blue.method_41748(template.foregroundOptions.blue.method_41753());
+            setAll.backgroundOptions.red.method_41748(template.backgroundOptions.red.method_41753());
+            setAll.backgroundOptions.green.method_41748(template.backgroundOptions.green.method_41753());
+            setAll.backgroundOptions.blue.method_41748(template.backgroundOptions.blue.method_41753());
             // The colour groups are refreshed after all six channels are set, so neither group
             // works from a half-copied colour.
             setAll.backgroundOptions.update();
