@@ -38,17 +38,17 @@ public abstract class AccessibilityOptionsScreenMixin extends class_4667 {
 	 * Read once per screen instance from the options object, so the paired widget matches the
 	 * option removed from the list below.
 	 */
-	private class_7172<?> firstWidget = field_21336.method_42476();
+	private class_7172<?> firstOption = field_21336.method_42476();
 
 	// Drops the first option so it can be paired with the impact frames button instead
 	@ModifyReturnValue(method = "method_41839", at = @At("RETURN"))
-	private static class_7172<?>[] kidnapLast(class_7172<?>[] original) {
+	private static class_7172<?>[] removeFirstOption(class_7172<?>[] original) {
 		// List.of rejects null elements and the copy is needed because that list is immutable; an
 		// empty array would make removeFirst throw.
-		var arrayList = new ArrayList<>(List.of(original));
-		arrayList.removeFirst();
+		var options = new ArrayList<>(List.of(original));
+		options.removeFirst();
 
-		return arrayList.toArray(new class_7172[0]);
+		return options.toArray(new class_7172[0]);
 	}
 
 	/**
@@ -65,6 +65,6 @@ public abstract class AccessibilityOptionsScreenMixin extends class_4667 {
 
 		impactFrameOptionsLink.method_47400(class_7919.method_47407(class_2561.method_43471("options.impact-frames.button.tooltip")));
 
-		this.field_51824.method_20407(firstWidget.method_57701(this.field_21336), impactFrameOptionsLink);
+		this.field_51824.method_20407(firstOption.method_57701(this.field_21336), impactFrameOptionsLink);
 	}
 }

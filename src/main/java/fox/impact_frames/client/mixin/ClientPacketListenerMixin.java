@@ -17,7 +17,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Mixin(class_634.class)
 public abstract class ClientPacketListenerMixin {
 	@Inject(method = "method_11117", at = @At("TAIL"))
-	private void regetLocalPlayer(class_2724 clientboundRespawnPacket, CallbackInfo ci) {
+	private void refreshLocalPlayer(class_2724 clientboundRespawnPacket, CallbackInfo ci) {
 		// After a respawn the client holds a new player object, so the cached reference is
 		// refreshed here to keep pointing at the live player.
 		ImpactFramesHandler.localPlayer = class_310.method_1551().field_1724;

@@ -64,7 +64,7 @@ public abstract class ItemStackMixin {
                     double targetSpeedProjection = attackerLookVector.method_1026(class_12123.method_75229(otherEntity));
                     // Closing speed is clamped at 0, so a target moving away faster than the
                     // attacker counts as 0, never negative.
-                    double relativeSpeed = Math.max((double)0.0, attackerSpeedProjection - targetSpeedProjection);
+                    double relativeSpeed = Math.max(0.0, attackerSpeedProjection - targetSpeedProjection);
                     boolean dealsDamage = kineticWeapon.comp_4960.isPresent() && ((class_12123.class_12124)kineticWeapon.comp_4960.get()).method_75237(ticksUsed, attackerSpeedProjection, relativeSpeed, actionFactor);
                     if (dealsDamage) {
                         ImpactFramesHandler.triggerImpactFrame(ImpactFramesHandler.localPlayer, otherEntity);

@@ -40,7 +40,7 @@ public abstract class LivingEntityRendererMixin<T extends class_1309, S extends 
      */
     private static class_1921 whiteFromTexture(class_2960 texture) {
         return class_1921.method_75940("WHITE", class_12247.method_75927(
-                RenderPipeline.builder(new RenderPipeline.Snippet[]{class_10799.field_56854})
+                RenderPipeline.builder(class_10799.field_56854)
                         .withLocation("misc/white_override")
                         .withShaderDefine("ALPHA_CUTOUT", 0.1F)
                         .withBlend(BlendFunction.TRANSLUCENT)
@@ -52,7 +52,7 @@ public abstract class LivingEntityRendererMixin<T extends class_1309, S extends 
 
     private static class_1921 blackFromTexture(class_2960 texture) {
         return class_1921.method_75940("BLACK", class_12247.method_75927(
-                RenderPipeline.builder(new RenderPipeline.Snippet[]{class_10799.field_56854})
+                RenderPipeline.builder(class_10799.field_56854)
                         .withLocation("misc/black_override")
                         .withShaderDefine("ALPHA_CUTOUT", 0.1F)
                         .withBlend(BlendFunction.TRANSLUCENT)

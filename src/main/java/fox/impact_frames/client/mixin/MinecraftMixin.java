@@ -26,7 +26,7 @@ public abstract class MinecraftMixin {
      * read it.
      */
     @Inject(method = "<init>", at = @At("TAIL"))
-    private void getOptions(class_542 gameConfig, CallbackInfo ci) {
+    private void storeOptions(class_542 gameConfig, CallbackInfo ci) {
         ImpactFramesOptionsScreen.options = field_1690;
     }
 

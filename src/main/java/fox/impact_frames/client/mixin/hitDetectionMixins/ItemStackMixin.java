@@ -36,7 +36,7 @@ public abstract class ItemStackMixin {
             class_1937 level,
             class_1309 livingEntity,
             int ticksRemaining,
-            org.spongepowered.asm.mixin.injection.callback.CallbackInfo ci,
+            CallbackInfo ci,
             @Local class_12123 kineticWeapon) {
 
         //Cancel all effects if LivingEntity isn't the 'localPlayer'

@@ -25,7 +25,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 @Mixin(value = {class_1309.class})
 public abstract class LivingEntityMixin extends class_1297 {
   public LivingEntityMixin(class_1299<?> entityType, class_1937 level) {
-    super((class_1299) entityType, level);
+    super(entityType, level);
   }
 
   @Override
@@ -48,7 +48,7 @@ public abstract class LivingEntityMixin extends class_1297 {
       at = @At(
           value = "INVOKE",
           target = "Lnet/minecraft/class_1309;method_6002()Lnet/minecraft/class_3414;")) // getDeathSound
-  private void registerDeath(byte b, CallbackInfo c) {
+  private void registerDeath(byte eventId, CallbackInfo ci) {
     if (method_72393() != null) {
       if (ImpactFramesHandler.recentlyHit(this)) {
         ImpactFramesHandler.currentPreset.triggers.forEach(impactFrameTrigger -> {
@@ -66,7 +66,7 @@ public abstract class LivingEntityMixin extends class_1297 {
   // trigger.
   @Inject(method = "method_48922",
       at = @At("TAIL"))
-  private void handleDamage(class_1282 damageSource, CallbackInfo c) {
+  private void handleDamage(class_1282 damageSource, CallbackInfo ci) {
     if (method_72393() != null) {
       ImpactFramesHandler.currentPreset.triggers.forEach(impactFrameTrigger -> {
         if (ImpactFramesHandler.recentlyHit(this) &&

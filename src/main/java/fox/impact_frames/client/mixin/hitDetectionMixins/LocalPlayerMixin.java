@@ -43,7 +43,7 @@ public abstract class LocalPlayerMixin extends class_1657 {
 
   @Inject(method = "<init>",
       at = @At("TAIL"))
-  private void set(class_310 minecraft, class_638 clientLevel, class_634 clientPacketListener, class_3469 statsCounter, class_299 clientRecipeBook, class_10185 input, boolean wasUnderWater, CallbackInfo ci) {
+  private void onNewLocalPlayer(class_310 minecraft, class_638 clientLevel, class_634 clientPacketListener, class_3469 statsCounter, class_299 clientRecipeBook, class_10185 input, boolean wasUnderWater, CallbackInfo ci) {
     // Only the player controlled by this client goes on.
     if (!method_7340())
       return;

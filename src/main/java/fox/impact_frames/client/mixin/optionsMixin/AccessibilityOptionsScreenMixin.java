@@ -35,9 +35,9 @@ public abstract class AccessibilityOptionsScreenMixin extends class_4667 {
   protected abstract void method_60325();
 
   /**
-   * Captured at construction; the same option that kidnapLast removes from the list.
+   * Captured at construction; the same option that removeFirstOption removes from the list.
    */
-  private class_7172<?> firstWidget = field_21336.method_42476();
+  private class_7172<?> firstOption = field_21336.method_42476();
 
   // drops the first option; it is re-added paired with the impact frames button
   @SuppressWarnings("unchecked")
@@ -45,12 +45,12 @@ public abstract class AccessibilityOptionsScreenMixin extends class_4667 {
       method = "method_41839", //accessibilityOptions
       at = @At("RETURN")
   )
-  private static class_7172<?>[] kidnapLast(class_7172<?>[] original) {
+  private static class_7172<?>[] removeFirstOption(class_7172<?>[] original) {
     // List.of throws on an empty or null-holding array, and removeFirst on an empty list throws,
     // so the original array must hold at least one non-null option.
-    ArrayList<class_7172<?>> arrayList = new ArrayList<>(List.of(original));
-    arrayList.removeFirst();
-    return arrayList.toArray(new class_7172[0]);
+    ArrayList<class_7172<?>> options = new ArrayList<>(List.of(original));
+    options.removeFirst();
+    return options.toArray(new class_7172[0]);
   }
 
   /**
@@ -65,13 +65,13 @@ public abstract class AccessibilityOptionsScreenMixin extends class_4667 {
     // here.
     var impactFrameOptionsLink = class_4185
         .method_46430(class_2561.method_43471("options.impact-frames.button"),
-            (buttonx) -> field_22787.method_1507(new ImpactFramesOptionsScreen(this, field_21336)
+            button -> field_22787.method_1507(new ImpactFramesOptionsScreen(this, field_21336)
             ))
         .method_46431();
     impactFrameOptionsLink.method_47400(class_7919.method_47407(class_2561.method_43471("options.impact-frames.button.tooltip")));
 
     // Places the removed first option and the new button side by side in one row.
-    field_51824.method_20407(firstWidget.method_57701(field_21336),
+    field_51824.method_20407(firstOption.method_57701(field_21336),
         impactFrameOptionsLink);
   }
 }

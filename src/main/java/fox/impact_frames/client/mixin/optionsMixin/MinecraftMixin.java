@@ -26,7 +26,7 @@ public abstract class MinecraftMixin {
 
     // Hands the client's game options to the options screen once the client is constructed.
     @Inject(method = "<init>", at = @At("TAIL"))
-    private void getOptions(class_542 gameConfig, CallbackInfo ci) {
+    private void storeOptions(class_542 gameConfig, CallbackInfo ci) {
         // Injecting at TAIL matters: the final field is assigned inside the constructor, so
         // reading it earlier would hand the screen a null value.
         ImpactFramesOptionsScreen.options = this.field_1690;

@@ -32,7 +32,7 @@ public abstract class FlameFeatureRenderer {
             .build());
 
     @ModifyExpressionValue(method = "method_73005", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_4722;method_24074()Lnet/minecraft/class_1921;"))
-    private static class_1921 cbs(class_1921 original) {
+    private static class_1921 overrideFlameType(class_1921 original) {
         // During playback the flame layer is swapped for a "WHITE" layer built from the white
         // setup, with Sampler0 bound to the block atlas; otherwise the original layer passes
         // through.

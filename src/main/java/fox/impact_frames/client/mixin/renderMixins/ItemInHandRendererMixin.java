@@ -64,7 +64,7 @@ public abstract class ItemInHandRendererMixin {
             float armHeight,
             class_4587 poseStack,
             class_11659 submitNodeCollector,
-            int lightCoards,
+            int lightCoords,
             CallbackInfo ci) {
         if (ImpactFramesHandler.playing) {
             boolean isMainHand = interactionHand == class_1268.field_5808;
@@ -108,7 +108,7 @@ public abstract class ItemInHandRendererMixin {
                     // so the frozen item stays lit regardless of surroundings.
                     ImpactFramesHandler.itemStackRenderState.method_65604(poseStack, submitNodeCollector, 15728880, class_4608.field_21444, 0);
                 } else if (!abstractClientPlayer.method_5767()) {
-                    this.method_3219(poseStack, submitNodeCollector, lightCoards, armHeight, attackValue, arm);
+                    this.method_3219(poseStack, submitNodeCollector, lightCoords, armHeight, attackValue, arm);
                 }
             } else {
                 if (!ImpactFramesHandler.offhandItemStackRenderState.method_65606()) {
