@@ -1,6 +1,6 @@
 // Example host: does Fabric Loader's and the game's part for this mod and no more. It reads fabric.mod.json,
 // creates and calls the entrypoints, joins a stand-in world with a local player, then reads commands on
-// standard input and fires the game's events so each job of the mod can be run by hand.
+// standard input and fires the game's events so each feature of the mod can be run by hand.
 package host;
 
 import com.google.gson.JsonElement;

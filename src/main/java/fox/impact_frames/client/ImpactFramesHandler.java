@@ -287,8 +287,7 @@ public class ImpactFramesHandler {
 
             // Rolls 1 to 100 inclusive; a currentChance of 100 or more always passes and 0 or
             // below never does.
-            int number = new Random().nextInt(1, 101);
-            if (number > trigger.currentChance) {
+            if (new Random().nextInt(1, 101) > trigger.currentChance) {
                 return;
             }
 

@@ -32,8 +32,8 @@ import net.minecraft.class_7923;
 
 import org.junit.jupiter.api.Test;
 
-/** One test for each job of the mod, driven the way the game drives it. */
-class JobsTest extends GameTest {
+/** One test for each feature of the mod, driven the way the game drives it. */
+class FeaturesTest extends GameTest {
 
     @Test
     void loadingTheModSetsUpTagsListenersKeysSoundAndPacks() {
