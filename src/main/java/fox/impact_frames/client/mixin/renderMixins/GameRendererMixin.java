@@ -345,8 +345,8 @@ public abstract class GameRendererMixin  {
             // status-effect strength, times the option value squared.
             float distortion = Math.max(portalIntensity, effectStrength) * multiplier * multiplier;
             if (distortion > 0.0F) {
-                // Example: distortion = 1 gives 5/6 - 0.04 ≈ 0.793, squared ≈ 0.629, so x is stretched by
-                // about 1.59 along the rotated axis.
+                // Example: distortion = 1 gives 5/6 - 0.04 ≈ 0.793, squared ≈ 0.629, so x is
+                // stretched by about 1.59 along the rotated axis.
                 float scale = 5.0F / (distortion * distortion + 5.0F) - distortion * 0.04F;
                 scale *= scale;
                 Vector3f vector3f = new Vector3f(0.0F, class_3532.field_15724 / 2.0F, class_3532.field_15724 / 2.0F);
